@@ -1,0 +1,61 @@
+package app.main;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.s9h.anstore.MainActivity;
+import com.s9h.anstore.R;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import checks.Checks;
+import gif.GifDrawable;
+import http.Response;
+import http.ResponseBody;
+
+public final class AdsLoader implements Runnable {
+	public final Response response;
+	public final MainActivity activity;
+	
+	public AdsLoader(final Response response , final MainActivity activity) {
+		super();
+		this.response = response;
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			final Response response = this.response;
+			final MainActivity activity = this.activity;
+			Checks.checkNotNullParameter(response , "$response");
+			Checks.checkNotNullParameter(activity , "this$0");
+			final ResponseBody body = response.body;
+			final JSONObject jsonObject = new JSONObject((body == null) ? null : body.string());
+			final ImageView imageView = (ImageView) activity.findViewById(R.id.ads_img);
+			final int adsEnabled = jsonObject.getInt("app_ads_enable");
+			Checks.checkNotNullExpressionValue(imageView , "adImg");
+			if (adsEnabled == 1) {
+				imageView.setVisibility(0);
+				final RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
+				Objects.requireNonNull(requestManager);
+				requestManager.as(GifDrawable.class).apply(RequestManager.DECODE_TYPE_GIF).load(jsonObject.getString("app_ads_image_url")).into(imageView);
+				imageView.setOnClickListener(new AdsClickListener(jsonObject , activity));
+			}
+			else {
+				imageView.setVisibility(8);
+			}
+		}
+		catch (final Throwable thrown) {
+			throw sneakyThrow(thrown);
+		}
+	}
+	
+	// Rethrows checked exceptions without declaring them
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

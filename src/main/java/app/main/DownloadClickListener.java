@@ -1,0 +1,75 @@
+package app.main;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.s9h.anstore.DetailsActivity;
+import com.s9h.anstore.R;
+
+import java.io.File;
+
+import checks.Checks;
+import download.Downloads;
+import downloader.Downloader;
+
+public final class DownloadClickListener implements View.OnClickListener {
+	public final File destinationFile;
+	public final DetailsActivity activity;
+	public final String dirPath;
+	public final String fileName;
+	public final Uri uri;
+	public final String url;
+	
+	public DownloadClickListener(final File destinationFile , final DetailsActivity activity , final String dirPath , final String fileName , final Uri uri , final String url) {
+		super();
+		this.destinationFile = destinationFile;
+		this.activity = activity;
+		this.dirPath = dirPath;
+		this.fileName = fileName;
+		this.uri = uri;
+		this.url = url;
+	}
+	
+	@Override
+	public final void onClick(final View view) {
+		final File destinationFile = this.destinationFile;
+		final DetailsActivity activity = this.activity;
+		final String dirPath = this.dirPath;
+		final String fileName = this.fileName;
+		final Uri uri = this.uri;
+		final String url = this.url;
+		final int classInit = DetailsActivity.classInit;
+		Checks.checkNotNullParameter(destinationFile , "$destinationFile");
+		Checks.checkNotNullParameter(activity , "this$0");
+		Checks.checkNotNullParameter(dirPath , "$dirPath");
+		Checks.checkNotNullParameter(fileName , "$fileName");
+		if (destinationFile.exists()) {
+			// Already downloaded: install straight away
+			final String path = android.support.v4.media.b_2.c(dirPath).append((Object) File.separator).append(fileName).toString();
+			Checks.checkNotNullExpressionValue(uri , "uri");
+			activity.installApk(path , uri);
+		}
+		else {
+			final File external = new File(activity.getExternalFilesDir(activity.getString(R.string.app_name)) , "/apks/");
+			if (!external.exists()) {
+				external.mkdirs();
+			}
+			Checks.checkNotNullParameter(url , "url");
+			final Downloads downloads = Downloads.INSTANCE;
+			final Downloader downloader = Downloads.realDownloader;
+			if (downloader == null) {
+				Checks.throwUninitializedPropertyAccessException("realDownloader");
+				throw null;
+			}
+			downloader.download(url , dirPath , fileName);
+			final DownloadProgressCallback progressCallback = new DownloadProgressCallback(activity);
+			Downloads.progressListeners.addLast(progressCallback);
+			final NoOpProgressCallback instance = NoOpProgressCallback.instance;
+			Downloads.bytesListeners.addLast(instance);
+			final DownloadCompleteHandler downloadCompleteHandler = new DownloadCompleteHandler(activity , fileName);
+			Downloads.completeListeners.addLast(downloadCompleteHandler);
+			final DownloadErrorHandler instance2 = DownloadErrorHandler.instance;
+			Downloads.errorListeners.addLast(instance2);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.main;
+
+import android.widget.TextView;
+
+import com.s9h.anstore.DetailsActivity;
+import com.s9h.anstore.R;
+
+import core.Unit;
+import functions.Function1;
+import lambdas.Lambda;
+
+public final class DownloadProgressCallback extends Lambda implements Function1 {
+	public final DetailsActivity activity;
+	
+	public DownloadProgressCallback(final DetailsActivity activity) {
+		super(1);
+		this.activity = activity;
+	}
+	
+	@Override
+	public Object invoke(final Object progress) {
+		final long longValue = ((Number) progress).longValue();
+		final DetailsActivity activity = this.activity;
+		final int classInit = DetailsActivity.classInit;
+		if ((TextView) activity.findCachedViewById(R.id.download) != null) {
+			((TextView) activity.findCachedViewById(R.id.download)).setText((longValue > 0L) ? "Downloading " + longValue + "%" : "Getting download data...");
+		}
+		return Unit.INSTANCE;
+	}
+}
