@@ -9,12 +9,12 @@ import com.s9h.anstore.R;
 
 import java.util.Objects;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
 
 import checks.Checks;
-import gif.GifDrawable;
-import http.Response;
-import http.ResponseBody;
 
 public final class AdsLoader implements Runnable {
 	public final Response response;
@@ -33,16 +33,16 @@ public final class AdsLoader implements Runnable {
 			final MainActivity activity = this.activity;
 			Checks.checkNotNullParameter(response , "$response");
 			Checks.checkNotNullParameter(activity , "this$0");
-			final ResponseBody body = response.body;
+			final ResponseBody body = response.body();
 			final JSONObject jsonObject = new JSONObject((body == null) ? null : body.string());
 			final ImageView imageView = (ImageView) activity.findViewById(R.id.ads_img);
 			final int adsEnabled = jsonObject.getInt("app_ads_enable");
 			Checks.checkNotNullExpressionValue(imageView , "adImg");
 			if (adsEnabled == 1) {
 				imageView.setVisibility(0);
-				final RequestManager requestManager = Glide.get(activity).requestManagerRetriever.get(activity);
+				final RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
 				Objects.requireNonNull(requestManager);
-				requestManager.as(GifDrawable.class).apply(RequestManager.DECODE_TYPE_GIF).load(jsonObject.getString("app_ads_image_url")).into(imageView);
+				requestManager.asGif().load(jsonObject.getString("app_ads_image_url")).into(imageView);
 				imageView.setOnClickListener(new AdsClickListener(jsonObject , activity));
 			}
 			else {

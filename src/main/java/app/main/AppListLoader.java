@@ -4,6 +4,18 @@ import android.app.ProgressDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.sql.SqlTypesSupport;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 import com.s9h.anstore.AppListTypeToken;
 import com.s9h.anstore.MainActivity;
 
@@ -15,20 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import checks.Checks;
-import http.Response;
-import http.ResponseBody;
-import json.FieldNamingPolicy;
-import json.Gson;
-import json.JsonSyntaxException;
-import json.LongSerializationPolicy;
-import json.ToNumberPolicy;
-import json.TypeAdapterFactory;
-import jsoninternal.Excluder;
-import jsonreflect.TypeToken;
-import jsonsql.SqlTypesSupport;
-import jsonstream.JsonReader;
-import jsonstream.MalformedJsonException;
 
 public final class AppListLoader implements Runnable {
 	public final Response response;
@@ -49,13 +51,18 @@ public final class AppListLoader implements Runnable {
 		final ProgressDialog progressDialog = this.progressDialog;
 		Checks.checkNotNullParameter(response , "$response");
 		Checks.checkNotNullParameter(activity , "this$0");
-		final ResponseBody responseBody = response.body;
+		final ResponseBody responseBody = response.body();
 		String body;
 		if (responseBody == null) {
 			body = null;
 		}
 		else {
-			body = responseBody.string();
+			try {
+				body = responseBody.string();
+			}
+			catch (final IOException ex) {
+				throw sneakyThrow(ex);
+			}
 		}
 		// Parser set up with default settings
 		final Excluder excluder = Excluder.DEFAULT;
@@ -75,7 +82,7 @@ public final class AppListLoader implements Runnable {
 		Collections.reverse(reversedHierarchy);
 		allFactories.addAll(reversedHierarchy);
 		final boolean sqlTypes = SqlTypesSupport.SUPPORTS_SQL_TYPES;
-		final Gson gson = new Gson(excluder , namingPolicy , instanceCreators , false , false , false , true , false , false , false , longPolicy , null , 2 , 2 , factories , hierarchyFactories , allFactories , objectNumberPolicy , numberPolicy);
+		final Gson gson = new Gson();
 		final Type type = new AppListTypeToken().type;
 		Object result;
 		if (body == null) {
@@ -84,17 +91,17 @@ public final class AppListLoader implements Runnable {
 		else {
 			final StringReader reader = new StringReader(body);
 			final JsonReader jsonReader = new JsonReader(reader);
-			final boolean lenient = gson.lenient;
-			jsonReader.lenient = lenient;
+			final boolean lenient = false;
+			jsonReader.setLenient(lenient);
 			int empty = 1;
-			jsonReader.lenient = true;
+			jsonReader.setLenient(true);
 			try {
 				if (false) {
 					throw (EOFException) null;
 				}
 				jsonReader.peek();
 				empty = 0;
-				result = gson.getAdapter(new TypeToken<>(type)).read(jsonReader);
+				result = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
 			}
 			catch (final EOFException ex) {
 				// An empty document reads as null
@@ -116,14 +123,14 @@ public final class AppListLoader implements Runnable {
 				throw wrapped;
 			}
 			finally {
-				jsonReader.lenient = lenient;
+				jsonReader.setLenient(lenient);
 			}
 			if (result != null) {
 				try {
 					if (false) {
 						throw (MalformedJsonException) null;
 					}
-					if (jsonReader.peek() != 10) {
+					if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
 						throw new JsonSyntaxException("JSON document was not fully consumed.");
 					}
 				}
@@ -145,5 +152,10 @@ public final class AppListLoader implements Runnable {
 		}
 		adapter.notifyDataSetChanged();
 		progressDialog.dismiss();
+	}
+	
+	// Rethrows checked exceptions without declaring them
+	private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

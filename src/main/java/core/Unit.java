@@ -1,0 +1,9 @@
+package core;
+
+public final class Unit {
+	public static final Unit INSTANCE = new Unit();
+	
+	private Unit() {
+		super();
+	}
+}

@@ -1,0 +1,21 @@
+package download;
+
+import java.util.LinkedList;
+
+import downloader.Downloader;
+import functions.Function1;
+import functions.Function2;
+
+// The downloader and the listeners of the download under way
+public final class Downloads {
+	public static final Downloads INSTANCE = new Downloads();
+	public static Downloader realDownloader;
+	public static final LinkedList<Function1> progressListeners = new LinkedList<>();
+	public static final LinkedList<Function2> bytesListeners = new LinkedList<>();
+	public static final LinkedList<Function2> completeListeners = new LinkedList<>();
+	public static final LinkedList<Function1> errorListeners = new LinkedList<>();
+	
+	private Downloads() {
+		super();
+	}
+}
