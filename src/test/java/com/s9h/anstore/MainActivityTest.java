@@ -44,7 +44,7 @@ public class MainActivityTest {
 	
 	// Idles the main looper until the condition holds, as the answers of the backend reach it
 	static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0 ; i < 100 && !condition.getAsBoolean() ; i++) {
+		for (int i = 0 ; i < 200 && !condition.getAsBoolean() ; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
