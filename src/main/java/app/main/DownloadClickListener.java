@@ -68,7 +68,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 			Downloads.bytesListeners.addLast(instance);
 			final DownloadCompleteHandler downloadCompleteHandler = new DownloadCompleteHandler(activity , fileName);
 			Downloads.completeListeners.addLast(downloadCompleteHandler);
-			final DownloadErrorHandler instance2 = DownloadErrorHandler.instance;
+			final DownloadErrorHandler instance2 = new DownloadErrorHandler(activity);
 			Downloads.errorListeners.addLast(instance2);
 		}
 	}

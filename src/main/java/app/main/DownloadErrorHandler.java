@@ -1,20 +1,29 @@
 package app.main;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.s9h.anstore.DetailsActivity;
+import com.s9h.anstore.R;
+
 import checks.Checks;
 import core.Unit;
 import functions.Function1;
 import lambdas.Lambda;
 
 public final class DownloadErrorHandler extends Lambda implements Function1 {
-	public static final DownloadErrorHandler instance = new DownloadErrorHandler();
+	public final DetailsActivity activity;
 	
-	public DownloadErrorHandler() {
+	public DownloadErrorHandler(final DetailsActivity activity) {
 		super(1);
+		this.activity = activity;
 	}
 	
 	@Override
 	public Object invoke(final Object exception) {
 		Checks.checkNotNullParameter((Exception) exception , "exception");
+		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Download");
+		Toast.makeText(this.activity.getApplicationContext() , "Download failed" , 0).show();
 		return Unit.INSTANCE;
 	}
 }

@@ -65,14 +65,15 @@ public class DetailsActivityTest {
 	}
 	
 	@Test
-	public void missingApkReachesTheErrorListenersAndWritesNoFile() throws InterruptedException {
-		final ArrayList<Object> errors = new ArrayList<>();
-		final File dir = this.apk.getParentFile();
-		dir.mkdirs();
-		Downloads.realDownloader.download("http://localhost:8080/apks/missing.apk" , dir.getPath() , "missing.apk");
-		Downloads.errorListeners.addLast(errors::add);
-		MainActivityTest.waitFor(() -> errors.size() == 1);
-		assertFalse(new File(dir , "missing.apk").exists());
+	public void missingApkShowsTheErrorAndWritesNoFile() throws InterruptedException {
+		final App app = (App) this.activity.getIntent().getSerializableExtra("app");
+		app.apk = "http://localhost:8080/apks/missing.apk";
+		final DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class , new Intent().putExtra("app" , app)).setup().get();
+		final TextView download = details.findViewById(R.id.download);
+		download.performClick();
+		MainActivityTest.waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Download" , download.getText().toString());
+		assertFalse(new File(this.apk.getParentFile() , "missing.apk").exists());
 		assertTrue(Downloads.errorListeners.isEmpty());
 	}
 	
