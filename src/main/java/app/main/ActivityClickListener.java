@@ -6,7 +6,8 @@ import android.view.View;
 import com.s9h.anstore.DetailsActivity;
 import com.s9h.anstore.MainActivity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import ui.BaseActivity;
 
 public final class ActivityClickListener implements View.OnClickListener {
@@ -25,14 +26,14 @@ public final class ActivityClickListener implements View.OnClickListener {
 			case 0: {
 				final Activity activity = (DetailsActivity) this.target;
 				final int classInit = DetailsActivity.classInit;
-				Checks.checkNotNullParameter(activity , "this$0");
+				Intrinsics.checkNotNullParameter(activity , "this$0");
 				activity.finish();
 				return;
 			}
 			default: {
 				final MainActivity activity = (MainActivity) this.target;
 				final int classInit = MainActivity.classInit;
-				Checks.checkNotNullParameter(activity , "this$0");
+				Intrinsics.checkNotNullParameter(activity , "this$0");
 				activity.handleClick();
 				return;
 			}

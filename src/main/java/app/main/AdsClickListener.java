@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.s9h.anstore.MainActivity;
 
-import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
+import org.json.JSONObject;
 
 public final class AdsClickListener implements View.OnClickListener {
 	public final JSONObject ads;
@@ -26,8 +26,8 @@ public final class AdsClickListener implements View.OnClickListener {
 		try {
 			final JSONObject ads = this.ads;
 			final Activity activity = this.activity;
-			Checks.checkNotNullParameter(ads , "$ads");
-			Checks.checkNotNullParameter(activity , "this$0");
+			Intrinsics.checkNotNullParameter(ads , "$ads");
+			Intrinsics.checkNotNullParameter(activity , "this$0");
 			final Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setData(Uri.parse(ads.getString("app_ads_link")));
 			activity.startActivity(intent);

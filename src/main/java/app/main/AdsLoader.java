@@ -9,12 +9,12 @@ import com.s9h.anstore.R;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
-
-import checks.Checks;
 
 public final class AdsLoader implements Runnable {
 	public final Response response;
@@ -31,13 +31,13 @@ public final class AdsLoader implements Runnable {
 		try {
 			final Response response = this.response;
 			final MainActivity activity = this.activity;
-			Checks.checkNotNullParameter(response , "$response");
-			Checks.checkNotNullParameter(activity , "this$0");
+			Intrinsics.checkNotNullParameter(response , "$response");
+			Intrinsics.checkNotNullParameter(activity , "this$0");
 			final ResponseBody body = response.body();
 			final JSONObject jsonObject = new JSONObject((body == null) ? null : body.string());
 			final ImageView imageView = (ImageView) activity.findViewById(R.id.ads_img);
 			final int adsEnabled = jsonObject.getInt("app_ads_enable");
-			Checks.checkNotNullExpressionValue(imageView , "adImg");
+			Intrinsics.checkNotNullExpressionValue(imageView , "adImg");
 			if (adsEnabled == 1) {
 				imageView.setVisibility(0);
 				final RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);

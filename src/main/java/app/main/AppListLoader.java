@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import checks.Checks;
 
 public final class AppListLoader implements Runnable {
 	public final Response response;
@@ -49,8 +49,8 @@ public final class AppListLoader implements Runnable {
 		final Response response = this.response;
 		final MainActivity activity = this.activity;
 		final ProgressDialog progressDialog = this.progressDialog;
-		Checks.checkNotNullParameter(response , "$response");
-		Checks.checkNotNullParameter(activity , "this$0");
+		Intrinsics.checkNotNullParameter(response , "$response");
+		Intrinsics.checkNotNullParameter(activity , "this$0");
 		final ResponseBody responseBody = response.body();
 		String body;
 		if (responseBody == null) {
@@ -142,12 +142,12 @@ public final class AppListLoader implements Runnable {
 				}
 			}
 		}
-		Checks.checkNotNullExpressionValue(result , "gson.fromJson(body, userListType)");
+		Intrinsics.checkNotNullExpressionValue(result , "gson.fromJson(body, userListType)");
 		final ArrayList apps = (ArrayList) result;
 		activity.apps.addAll(apps);
 		final RecyclerView.Adapter adapter = activity.appsAdapter;
 		if (adapter == null) {
-			Checks.throwUninitializedPropertyAccessException("appsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("appsAdapter");
 			throw null;
 		}
 		adapter.notifyDataSetChanged();

@@ -8,7 +8,8 @@ import com.s9h.anstore.R;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import download.Downloads;
 import downloader.Downloader;
 
@@ -39,14 +40,14 @@ public final class DownloadClickListener implements View.OnClickListener {
 		final Uri uri = this.uri;
 		final String url = this.url;
 		final int classInit = DetailsActivity.classInit;
-		Checks.checkNotNullParameter(destinationFile , "$destinationFile");
-		Checks.checkNotNullParameter(activity , "this$0");
-		Checks.checkNotNullParameter(dirPath , "$dirPath");
-		Checks.checkNotNullParameter(fileName , "$fileName");
+		Intrinsics.checkNotNullParameter(destinationFile , "$destinationFile");
+		Intrinsics.checkNotNullParameter(activity , "this$0");
+		Intrinsics.checkNotNullParameter(dirPath , "$dirPath");
+		Intrinsics.checkNotNullParameter(fileName , "$fileName");
 		if (destinationFile.exists()) {
 			// Already downloaded: install straight away
 			final String path = android.support.v4.media.b_2.c(dirPath).append((Object) File.separator).append(fileName).toString();
-			Checks.checkNotNullExpressionValue(uri , "uri");
+			Intrinsics.checkNotNullExpressionValue(uri , "uri");
 			activity.installApk(path , uri);
 		}
 		else {
@@ -54,11 +55,11 @@ public final class DownloadClickListener implements View.OnClickListener {
 			if (!external.exists()) {
 				external.mkdirs();
 			}
-			Checks.checkNotNullParameter(url , "url");
+			Intrinsics.checkNotNullParameter(url , "url");
 			final Downloads downloads = Downloads.INSTANCE;
 			final Downloader downloader = Downloads.realDownloader;
 			if (downloader == null) {
-				Checks.throwUninitializedPropertyAccessException("realDownloader");
+				Intrinsics.throwUninitializedPropertyAccessException("realDownloader");
 				throw null;
 			}
 			downloader.download(url , dirPath , fileName);

@@ -9,7 +9,8 @@ import com.s9h.anstore.R;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import core.Unit;
 import functions.Function2;
 import lambdas.Lambda;
@@ -28,16 +29,16 @@ public final class DownloadCompleteHandler extends Lambda implements Function2 {
 	public Object invoke(final Object first , final Object second) {
 		final String filePath = (String) first;
 		final String ignored = (String) second;
-		Checks.checkNotNullParameter(filePath , "filePath");
-		Checks.checkNotNullParameter(ignored , "$noName_1");
+		Intrinsics.checkNotNullParameter(filePath , "filePath");
+		Intrinsics.checkNotNullParameter(ignored , "$noName_1");
 		final DetailsActivity activity = this.activity;
 		final String path = android.support.v4.media.b_2.c(new File(activity.getExternalFilesDir(activity.getString(R.string.app_name)) , "/apks/").getAbsolutePath())
 				.append((Object) File.separator).append(this.fileName).toString();
-		final Uri parse = Uri.parse(Checks.stringPlus("file://" , path));
+		final Uri parse = Uri.parse(Intrinsics.stringPlus("file://" , path));
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Install");
 		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , 0).show();
 		final DetailsActivity activity2 = this.activity;
-		Checks.checkNotNullExpressionValue(parse , "uri");
+		Intrinsics.checkNotNullExpressionValue(parse , "uri");
 		activity2.installApk(path , parse);
 		return Unit.INSTANCE;
 	}

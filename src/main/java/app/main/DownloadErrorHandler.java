@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.s9h.anstore.DetailsActivity;
 import com.s9h.anstore.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import core.Unit;
 import functions.Function1;
 import lambdas.Lambda;
@@ -21,7 +22,7 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
 	
 	@Override
 	public Object invoke(final Object exception) {
-		Checks.checkNotNullParameter((Exception) exception , "exception");
+		Intrinsics.checkNotNullParameter((Exception) exception , "exception");
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Download");
 		Toast.makeText(this.activity.getApplicationContext() , "Download failed" , 0).show();
 		return Unit.INSTANCE;

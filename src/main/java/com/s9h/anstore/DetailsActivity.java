@@ -15,9 +15,10 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.main.ActivityClickListener;
 import app.main.DownloadClickListener;
-import checks.Checks;
 import ui.BaseActivity;
 
 // One app of the catalogue, with its download and install
@@ -37,7 +38,7 @@ public final class DetailsActivity extends BaseActivity {
 		final String dirPath = new File(getExternalFilesDir(getString(R.string.app_name)) , "/apks/").getAbsolutePath();
 		final String fileName = Uri.parse(app.apk).getLastPathSegment();
 		final File destinationFile = new File(dirPath , fileName);
-		final Uri uri = Uri.parse(Checks.stringPlus("file://" , destinationFile.getAbsolutePath()));
+		final Uri uri = Uri.parse(Intrinsics.stringPlus("file://" , destinationFile.getAbsolutePath()));
 		findCachedViewById(R.id.download).setOnClickListener(new DownloadClickListener(destinationFile , this , dirPath , fileName , uri , app.apk));
 	}
 	
