@@ -2,9 +2,10 @@ package download;
 
 import java.util.LinkedList;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import downloader.Downloader;
-import functions.Function1;
-import functions.Function2;
 
 // The downloader and the listeners of the download under way
 public final class Downloads {

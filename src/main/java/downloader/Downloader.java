@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -16,8 +19,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import download.Downloads;
-import functions.Function1;
-import functions.Function2;
 
 // Fetches a file off the main thread and tells the listeners in Downloads on the main thread
 public final class Downloader {

@@ -9,11 +9,10 @@ import com.s9h.anstore.R;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-
-import core.Unit;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DownloadCompleteHandler extends Lambda implements Function2 {
 	public final DetailsActivity activity;

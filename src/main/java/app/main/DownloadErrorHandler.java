@@ -6,11 +6,10 @@ import android.widget.Toast;
 import com.s9h.anstore.DetailsActivity;
 import com.s9h.anstore.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class DownloadErrorHandler extends Lambda implements Function1 {
 	public final DetailsActivity activity;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 import com.s9h.anstore.DetailsActivity;
 import com.s9h.anstore.R;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DownloadProgressCallback extends Lambda implements Function1 {
 	public final DetailsActivity activity;

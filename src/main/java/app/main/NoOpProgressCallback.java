@@ -1,8 +1,8 @@
 package app.main;
 
-import core.Unit;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpProgressCallback extends Lambda implements Function2 {
 	public static final NoOpProgressCallback instance = new NoOpProgressCallback();
