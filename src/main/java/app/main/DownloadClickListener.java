@@ -46,7 +46,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 		Intrinsics.checkNotNullParameter(fileName , "$fileName");
 		if (destinationFile.exists()) {
 			// Already downloaded: install straight away
-			final String path = android.support.v4.media.b_2.c(dirPath).append((Object) File.separator).append(fileName).toString();
+			final String path = new StringBuilder(dirPath).append(File.separator).append(fileName).toString();
 			Intrinsics.checkNotNullExpressionValue(uri , "uri");
 			activity.installApk(path , uri);
 		}

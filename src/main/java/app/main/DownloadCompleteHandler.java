@@ -31,8 +31,8 @@ public final class DownloadCompleteHandler extends Lambda implements Function2 {
 		Intrinsics.checkNotNullParameter(filePath , "filePath");
 		Intrinsics.checkNotNullParameter(ignored , "$noName_1");
 		final DetailsActivity activity = this.activity;
-		final String path = android.support.v4.media.b_2.c(new File(activity.getExternalFilesDir(activity.getString(R.string.app_name)) , "/apks/").getAbsolutePath())
-				.append((Object) File.separator).append(this.fileName).toString();
+		final String path = new StringBuilder(new File(activity.getExternalFilesDir(activity.getString(R.string.app_name)) , "/apks/").getAbsolutePath())
+				.append(File.separator).append(this.fileName).toString();
 		final Uri parse = Uri.parse(Intrinsics.stringPlus("file://" , path));
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Install");
 		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , 0).show();
