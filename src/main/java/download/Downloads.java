@@ -9,7 +9,6 @@ import downloader.Downloader;
 
 // The downloader and the listeners of the download under way
 public final class Downloads {
-	public static final Downloads INSTANCE = new Downloads();
 	public static Downloader realDownloader;
 	public static final LinkedList<Function1> progressListeners = new LinkedList<>();
 	public static final LinkedList<Function2> bytesListeners = new LinkedList<>();

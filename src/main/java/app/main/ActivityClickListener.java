@@ -25,14 +25,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
 				final Activity activity = (DetailsActivity) this.target;
-				final int classInit = DetailsActivity.classInit;
 				Intrinsics.checkNotNullParameter(activity , "this$0");
 				activity.finish();
 				return;
 			}
 			default: {
 				final MainActivity activity = (MainActivity) this.target;
-				final int classInit = MainActivity.classInit;
 				Intrinsics.checkNotNullParameter(activity , "this$0");
 				activity.handleClick();
 				return;

@@ -35,7 +35,7 @@ public final class AdsLoader implements Runnable {
 			Intrinsics.checkNotNullParameter(activity , "this$0");
 			final ResponseBody body = response.body();
 			final JSONObject jsonObject = new JSONObject((body == null) ? null : body.string());
-			final ImageView imageView = (ImageView) activity.findViewById(R.id.ads_img);
+			final ImageView imageView = activity.findViewById(R.id.ads_img);
 			final int adsEnabled = jsonObject.getInt("app_ads_enable");
 			Intrinsics.checkNotNullExpressionValue(imageView , "adImg");
 			if (adsEnabled == 1) {

@@ -39,7 +39,6 @@ public final class DownloadClickListener implements View.OnClickListener {
 		final String fileName = this.fileName;
 		final Uri uri = this.uri;
 		final String url = this.url;
-		final int classInit = DetailsActivity.classInit;
 		Intrinsics.checkNotNullParameter(destinationFile , "$destinationFile");
 		Intrinsics.checkNotNullParameter(activity , "this$0");
 		Intrinsics.checkNotNullParameter(dirPath , "$dirPath");
@@ -56,7 +55,6 @@ public final class DownloadClickListener implements View.OnClickListener {
 				external.mkdirs();
 			}
 			Intrinsics.checkNotNullParameter(url , "url");
-			final Downloads downloads = Downloads.INSTANCE;
 			final Downloader downloader = Downloads.realDownloader;
 			if (downloader == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("realDownloader");
@@ -65,12 +63,11 @@ public final class DownloadClickListener implements View.OnClickListener {
 			downloader.download(url , dirPath , fileName);
 			final DownloadProgressCallback progressCallback = new DownloadProgressCallback(activity);
 			Downloads.progressListeners.addLast(progressCallback);
-			final NoOpProgressCallback instance = NoOpProgressCallback.instance;
-			Downloads.bytesListeners.addLast(instance);
+			Downloads.bytesListeners.addLast(NoOpProgressCallback.instance);
 			final DownloadCompleteHandler downloadCompleteHandler = new DownloadCompleteHandler(activity , fileName);
 			Downloads.completeListeners.addLast(downloadCompleteHandler);
-			final DownloadErrorHandler instance2 = new DownloadErrorHandler(activity);
-			Downloads.errorListeners.addLast(instance2);
+			final DownloadErrorHandler downloadErrorHandler = new DownloadErrorHandler(activity);
+			Downloads.errorListeners.addLast(downloadErrorHandler);
 		}
 	}
 }

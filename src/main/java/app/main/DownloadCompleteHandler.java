@@ -36,9 +36,8 @@ public final class DownloadCompleteHandler extends Lambda implements Function2 {
 		final Uri parse = Uri.parse(Intrinsics.stringPlus("file://" , path));
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Install");
 		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , 0).show();
-		final DetailsActivity activity2 = this.activity;
 		Intrinsics.checkNotNullExpressionValue(parse , "uri");
-		activity2.installApk(path , parse);
+		activity.installApk(path , parse);
 		return Unit.INSTANCE;
 	}
 }

@@ -21,7 +21,7 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
 	
 	@Override
 	public Object invoke(final Object exception) {
-		Intrinsics.checkNotNullParameter((Exception) exception , "exception");
+		Intrinsics.checkNotNullParameter(exception , "exception");
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Download");
 		Toast.makeText(this.activity.getApplicationContext() , "Download failed" , 0).show();
 		return Unit.INSTANCE;

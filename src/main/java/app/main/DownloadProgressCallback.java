@@ -21,8 +21,7 @@ public final class DownloadProgressCallback extends Lambda implements Function1 
 	public Object invoke(final Object progress) {
 		final long longValue = ((Number) progress).longValue();
 		final DetailsActivity activity = this.activity;
-		final int classInit = DetailsActivity.classInit;
-		if ((TextView) activity.findCachedViewById(R.id.download) != null) {
+		if (activity.findCachedViewById(R.id.download) != null) {
 			((TextView) activity.findCachedViewById(R.id.download)).setText((longValue > 0L) ? "Downloading " + longValue + "%" : "Getting download data...");
 		}
 		return Unit.INSTANCE;

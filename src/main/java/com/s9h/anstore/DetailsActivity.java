@@ -23,7 +23,6 @@ import ui.BaseActivity;
 
 // One app of the catalogue, with its download and install
 public final class DetailsActivity extends BaseActivity {
-	public static int classInit;
 	private final SparseArray<View> cachedViews = new SparseArray<>();
 	
 	@Override

@@ -22,7 +22,6 @@ import ui.BaseActivity;
 
 // The catalogue of apps, with the ad banner above it
 public final class MainActivity extends BaseActivity implements Callback {
-	public static int classInit;
 	public final ArrayList<App> apps = new ArrayList<>();
 	public RecyclerView.Adapter appsAdapter;
 	private final OkHttpClient client = new OkHttpClient();
