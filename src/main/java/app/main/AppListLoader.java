@@ -96,9 +96,6 @@ public final class AppListLoader implements Runnable {
 			int empty = 1;
 			jsonReader.setLenient(true);
 			try {
-				if (false) {
-					throw (EOFException) null;
-				}
 				jsonReader.peek();
 				empty = 0;
 				result = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
@@ -127,9 +124,6 @@ public final class AppListLoader implements Runnable {
 			}
 			if (result != null) {
 				try {
-					if (false) {
-						throw (MalformedJsonException) null;
-					}
 					if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
 						throw new JsonSyntaxException("JSON document was not fully consumed.");
 					}
