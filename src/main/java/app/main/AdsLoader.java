@@ -1,5 +1,6 @@
 package app.main;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -39,14 +40,14 @@ public final class AdsLoader implements Runnable {
 			final int adsEnabled = jsonObject.getInt("app_ads_enable");
 			Intrinsics.checkNotNullExpressionValue(imageView , "adImg");
 			if (adsEnabled == 1) {
-				imageView.setVisibility(0);
+				imageView.setVisibility(View.VISIBLE);
 				final RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
 				Objects.requireNonNull(requestManager);
 				requestManager.asGif().load(jsonObject.getString("app_ads_image_url")).into(imageView);
 				imageView.setOnClickListener(new AdsClickListener(jsonObject , activity));
 			}
 			else {
-				imageView.setVisibility(8);
+				imageView.setVisibility(View.GONE);
 			}
 		}
 		catch (final Throwable thrown) {

@@ -35,7 +35,7 @@ public final class DownloadCompleteHandler extends Lambda implements Function2 {
 				.append(File.separator).append(this.fileName).toString();
 		final Uri parse = Uri.parse(Intrinsics.stringPlus("file://" , path));
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Install");
-		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , 0).show();
+		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , Toast.LENGTH_SHORT).show();
 		Intrinsics.checkNotNullExpressionValue(parse , "uri");
 		activity.installApk(path , parse);
 		return Unit.INSTANCE;

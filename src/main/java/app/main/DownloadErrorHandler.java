@@ -23,7 +23,7 @@ public final class DownloadErrorHandler extends Lambda implements Function1 {
 	public Object invoke(final Object exception) {
 		Intrinsics.checkNotNullParameter(exception , "exception");
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Download");
-		Toast.makeText(this.activity.getApplicationContext() , "Download failed" , 0).show();
+		Toast.makeText(this.activity.getApplicationContext() , "Download failed" , Toast.LENGTH_SHORT).show();
 		return Unit.INSTANCE;
 	}
 }
