@@ -33,11 +33,11 @@ public final class DownloadCompleteHandler extends Lambda implements Function2 {
 		final DetailsActivity activity = this.activity;
 		final String path = new StringBuilder(new File(activity.getExternalFilesDir(activity.getString(R.string.app_name)) , "/apks/").getAbsolutePath())
 				.append(File.separator).append(this.fileName).toString();
-		final Uri parse = Uri.parse(Intrinsics.stringPlus("file://" , path));
+		final Uri uri = Uri.parse(Intrinsics.stringPlus("file://" , path));
 		((TextView) this.activity.findCachedViewById(R.id.download)).setText("Install");
 		Toast.makeText(this.activity.getApplicationContext() , "Download complete" , Toast.LENGTH_SHORT).show();
-		Intrinsics.checkNotNullExpressionValue(parse , "uri");
-		activity.installApk(path , parse);
+		Intrinsics.checkNotNullExpressionValue(uri , "uri");
+		activity.installApk(path , uri);
 		return Unit.INSTANCE;
 	}
 }

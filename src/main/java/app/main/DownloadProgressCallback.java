@@ -19,10 +19,10 @@ public final class DownloadProgressCallback extends Lambda implements Function1 
 	
 	@Override
 	public Object invoke(final Object progress) {
-		final long longValue = ((Number) progress).longValue();
+		final long percent = ((Number) progress).longValue();
 		final DetailsActivity activity = this.activity;
 		if (activity.findCachedViewById(R.id.download) != null) {
-			((TextView) activity.findCachedViewById(R.id.download)).setText((longValue > 0L) ? "Downloading " + longValue + "%" : "Getting download data...");
+			((TextView) activity.findCachedViewById(R.id.download)).setText((percent > 0L) ? "Downloading " + percent + "%" : "Getting download data...");
 		}
 		return Unit.INSTANCE;
 	}
